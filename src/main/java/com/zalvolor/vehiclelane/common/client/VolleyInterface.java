@@ -1,0 +1,6 @@
+package com.zalvolor.vehiclelane.common.client;
+
+public interface VolleyInterface
+{
+    public void gainData(VolleyBean bean);
+}
