@@ -2,7 +2,7 @@ package com.zalvolor.vehiclelane.config;
 
 public class Constant {
 
-	public static final String API_URL = "http://203.0.113.10/chedao/WebService";
+	public static final String API_URL = System.getProperty("vehiclelane.api", "http://203.0.113.10/chedao/WebService");
 	
 	/**
 	 * 得到版本号

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSON;
 import com.zalvolor.platform.security.SecurityUtil;
 import com.zalvolor.vehiclelane.LoadingDialog;
+import com.zalvolor.vehiclelane.config.Constant;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,7 @@ public class UploadTask extends AsyncTask<String, Integer, VolleyBean>
 
             ByteArrayEntity bae = new ByteArrayEntity(paramByte);
 
-            HttpPost httpPost = new HttpPost("http://203.0.113.10/chedao/WebService" + serverName);
+            HttpPost httpPost = new HttpPost(Constant.API_URL + serverName);
 
             httpPost.setEntity(bae);
             HttpParams httpParameters = new BasicHttpParams();

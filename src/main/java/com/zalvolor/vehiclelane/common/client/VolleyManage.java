@@ -12,6 +12,7 @@ import com.zalvolor.platform.security.SecurityUtil;
 import com.zalvolor.utils.NetWorkUtil;
 import com.zalvolor.utils.ToastUtil;
 import com.zalvolor.vehiclelane.LoadingDialog;
+import com.zalvolor.vehiclelane.config.Constant;
 
 import java.util.List;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class VolleyManage
             {
                 requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             }
-            String uri = "http://203.0.113.10/chedao/WebService" + serverName;
+            String uri = Constant.API_URL + serverName;
 
             // 转换参数为Json
             String infoCase = JSON.toJSONString(mapParam, true);

@@ -1,0 +1,24 @@
+package com.zalvolor.vehiclelane.common.client;
+
+public class BackInfo {
+
+	private String result;
+
+	private String msg;
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+}
