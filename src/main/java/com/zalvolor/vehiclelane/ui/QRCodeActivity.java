@@ -51,7 +51,7 @@ public class QRCodeActivity extends Activity {
 			head = "/UserService.asmx/WeiXinCode";
 		}
 		if ("zhifubao".equals(qrcode)) {
-			topTitle.setText("我的我的支付宝二维");
+			topTitle.setText("我的支付宝二维码");
 			head = "/UserService.asmx/ZhifubaoCode";
 		}
 		// 控件实例
