@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Lets answers still under way arrive, so no request stays open in Volley's shared queue. */
+    @After
+    public void drainAnswers() {
+        settle();
     }
 
     /** Idles the main looper until the condition holds (Volley and AsyncTask answer there). */

@@ -65,14 +65,14 @@ public class OrderDetailItemAdapter extends BaseAdapter {
 
 			OrderDetailItem item = arrayList.get(position);
 			
-			// "yiyuyue" and "yifuquankuan" both put extendInformation into the tip view in red.
+			// "yiyuyue", "yifuquankuan" and "yitiche" put extendInformation into the tip view in red.
 			// Other values leave the tip as the layout defines it.
 			if("yiyuyue".equals(item.getExecuFun())){
 				tipTv.setText(item.getExtendInformation());
 				tipTv.setTextColor(context.getResources().getColor(R.color.red));
 			}
 			
-			if("yifuquankuan".equals(item.getExecuFun())){
+			if("yifuquankuan".equals(item.getExecuFun()) || "yitiche".equals(item.getExecuFun())){
 				tipTv.setTextColor(context.getResources().getColor(R.color.red));
 				tipTv.setText(item.getExtendInformation());
 			}
