@@ -88,6 +88,17 @@ public class VehicleLaneServer {
         return findOrder(orderId);
     }
 
+    /** An order's history, oldest first. */
+    public synchronized JSONArray historyOf(String orderId) {
+        JSONArray history = new JSONArray();
+        for (Object item : store.getJSONArray("history")) {
+            if (orderId.equals(((JSONObject) item).getString("OrderID"))) {
+                history.add(item);
+            }
+        }
+        return history;
+    }
+
     public synchronized JSONObject user(String userId) {
         return find(store.getJSONArray("users"), "UserID", userId);
     }
@@ -187,16 +198,8 @@ public class VehicleLaneServer {
             return orderList(param);
         case "/Order.asmx/OrderDetail":
             return requireOrder(param.getString("OrderID"));
-        case "/Order.asmx/OrderHistory": {
-            String orderId = requireOrder(param.getString("OrderID")).getString("OrderID");
-            JSONArray history = new JSONArray();
-            for (Object item : store.getJSONArray("history")) {
-                if (orderId.equals(((JSONObject) item).getString("OrderID"))) {
-                    history.add(item);
-                }
-            }
-            return history;
-        }
+        case "/Order.asmx/OrderHistory":
+            return historyOf(requireOrder(param.getString("OrderID")).getString("OrderID"));
         default:
             throw new ServiceException("未知的服务：" + path);
         }
