@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -30,6 +32,7 @@ import com.zalvolor.vehiclelane.ui.myinfomation.MyInfomationActivity;
 import com.zalvolor.vehiclelane.ui.orderdetail.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,15 @@ public class AccountTest extends AppTestCase {
         settle();
         assertNull(ShadowToast.getLatestToast());
         assertNull(nextStarted(login));
+    }
+
+    @Test
+    public void noNetworkSaysSoAndSendsNothing() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity login = logIn("zhangsan", "123456");
+        assertEquals("网络连接不可用，请你稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 
     @Test
