@@ -63,7 +63,7 @@ public class VolleyManage
         {
             VolleyBean bean = new VolleyBean();
             bean.setSuccess(false);
-            bean.setContent("出现异常");
+            bean.setMessage("出现异常");
             httpInterface.gainData(bean);
             ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", 1);
         }
@@ -105,7 +105,7 @@ public class VolleyManage
         {
             VolleyBean bean = new VolleyBean();
             bean.setSuccess(false);
-            bean.setContent("出现异常");
+            bean.setMessage("出现异常");
             httpInterface.gainData(bean);
             ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", 1);
         }
@@ -152,7 +152,7 @@ public class VolleyManage
             ToastUtil.TextToast(context, "服务器忙，请你稍后再试", 1);
             VolleyBean bean = new VolleyBean();
             bean.setSuccess(false);
-            bean.setContent("出现异常");
+            bean.setMessage("出现异常");
             httpInterface.gainData(bean);
         }
     }
