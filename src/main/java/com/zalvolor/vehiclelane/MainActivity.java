@@ -37,6 +37,10 @@ public class MainActivity extends Activity {
     private void setTabSelection(int index) {
         indexLl.setBackgroundColor(this.getResources().getColor(R.color.main_bottom_tab_nor));
         myVehicleLaneLl.setBackgroundColor(this.getResources().getColor(R.color.main_bottom_tab_nor));
+        // 先退出switchContent切换的内容，再取回已有的tab fragment（含重建时系统恢复的），不再重复添加
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        indexFragment = (IndexFragment) fragmentManager.findFragmentByTag("index");
+        vehicleLaneFragment = (MyVehicleLaneFragment) fragmentManager.findFragmentByTag("vehicleLane");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 隐藏所有需要隐藏的fragment
         hideFragments(transaction);
@@ -46,7 +50,7 @@ public class MainActivity extends Activity {
                 indexLl.setBackgroundColor(this.getResources().getColor(R.color.main_bottom_tab_press));
                 if (indexFragment == null) {
                     indexFragment = new IndexFragment();
-                    transaction.add(R.id.main_content_fl, indexFragment);
+                    transaction.add(R.id.main_content_fl, indexFragment, "index");
                 } else {
                     transaction.show(indexFragment);
                 }
@@ -55,7 +59,7 @@ public class MainActivity extends Activity {
                 myVehicleLaneLl.setBackgroundColor(this.getResources().getColor(R.color.main_bottom_tab_press));
                 if (vehicleLaneFragment == null) {
                     vehicleLaneFragment = new MyVehicleLaneFragment();
-                    transaction.add(R.id.main_content_fl, vehicleLaneFragment);
+                    transaction.add(R.id.main_content_fl, vehicleLaneFragment, "vehicleLane");
                 } else {
                     transaction.show(vehicleLaneFragment);
                 }

@@ -142,6 +142,7 @@ public class UpdateVersionDialog extends Dialog {
                 }
                 inputStream.close();
                 fileOutputStream.close();
+                return apkName;
             } catch (Exception e) {
                 System.out.println("\u918b\u5473" + e.getMessage());
             }
@@ -151,6 +152,12 @@ public class UpdateVersionDialog extends Dialog {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // 下载失败时不安装，可再次点击下载
+            if (s == null) {
+                UpdateVersionDialog.this.sureBtn.setText("下载失败");
+                UpdateVersionDialog.this.sureBtn.setEnabled(true);
+                return;
+            }
             UpdateVersionDialog.this.sureBtn.setText("下载完成");
             UpdateVersionDialog.this.dismiss();
             String fileName = Environment.getExternalStorageDirectory()

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ListFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +34,10 @@ import com.zalvolor.vehiclelane.ui.myinfomation.MyInfomationActivity;
 import com.zalvolor.vehiclelane.ui.orderdetail.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +69,9 @@ public class AccountTest extends AppTestCase {
     @Test
     public void wrongPasswordShowsTheReasonAndStays() {
         LoginActivity login = logIn("zhangsan", "bad");
+        tap(login.getWindow().getDecorView(), R.id.login_submit_btn);
         idleUntilToast("密码错误");
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertFalse(login.isFinishing());
         assertEquals("", UserCache.getInstance().getUser(login).getUserId());
     }
@@ -103,6 +110,34 @@ public class AccountTest extends AppTestCase {
         settle();
         assertTrue(fragment(main, IndexFragment.class).isVisible());
         assertFalse(fragment(main, MyVehicleLaneFragment.class).isVisible());
+    }
+
+    @Test
+    public void mainShowsOnePageAfterSwitchBackAndRecreate() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.switchContent(new ListFragment());
+        settle();
+        main.findViewById(R.id.main_myvehiclelane_ll).performClick();
+        settle();
+        assertTrue(fragment(main, MyVehicleLaneFragment.class).isVisible());
+        assertEquals(1, visiblePages(main));
+        main.switchContent(new ListFragment());
+        settle();
+        main.onBackPressed();
+        main.findViewById(R.id.main_index_ll).performClick();
+        settle();
+        assertTrue(fragment(main, IndexFragment.class).isVisible());
+        assertEquals(1, visiblePages(main));
+        assertEquals(2, main.getFragmentManager().getFragments().size());
+        main = controller.recreate().get();
+        settle();
+        assertEquals(1, visiblePages(main));
+        assertEquals(2, main.getFragmentManager().getFragments().size());
+    }
+
+    private static long visiblePages(Activity activity) {
+        return activity.getFragmentManager().getFragments().stream().filter(android.app.Fragment::isVisible).count();
     }
 
     private static <T extends android.app.Fragment> T fragment(Activity activity, Class<T> type) {

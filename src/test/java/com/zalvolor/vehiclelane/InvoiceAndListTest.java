@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -234,6 +235,17 @@ public class InvoiceAndListTest extends AppTestCase {
         assertEquals(1, grid(invoice).getAdapter().getCount());
         assertEquals("file://" + checked.get(0),
                 ((com.zalvolor.platform.companent.picture.ImagePreview) grid(invoice).getAdapter().getItem(0)).getThumbRrl());
+    }
+
+    @Test
+    public void albumFinishedBeforeItsQueryReturnsNoPictures() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class).setup().get();
+        assertEquals(1, queued.size());
+        album.findViewById(R.id.fam_cls_add_iv).performClick();
+        assertTrue(album.isFinishing());
+        assertEquals(Collections.emptyList(), shadowOf(album).getResultIntent().getStringArrayListExtra("checkFileList"));
     }
 
     /** Counts the pulls a refresh view reports. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
@@ -32,6 +33,8 @@ import com.zalvolor.vehiclelane.ui.reservationprocessing.ReservationProcessingAc
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +212,11 @@ public class OrderActionTest extends AppTestCase {
         assertTrue(screen.isFinishing());
         assertMoved("CD2026D007", "部份付款", "全部付款", null);
         assertEquals("120.00", server.order("CD2026D007").getString("PayAmount"));
+        PayFullAmountActivity again = start(PayFullAmountActivity.class, "orderId", "CD2026D007");
+        type(root(again), R.id.pay_pay_full_amount_amout_et, "120.5");
+        tap(root(again), R.id.pay_full_amount_submit_btn);
+        idleUntil(again::isFinishing);
+        assertEquals("120.5", server.order("CD2026D007").getString("PayAmount"));
     }
 
     @Test
@@ -229,6 +237,12 @@ public class OrderActionTest extends AppTestCase {
         JSONObject order = server.order("CD2026D004");
         assertEquals("150000.00", order.getString("PayAmount"));
         assertEquals("2027-01-05", order.getString("GetCarDate"));
+        PaymentActivity again = start(PaymentActivity.class, "orderId", "CD2026D004");
+        type(root(again), R.id.pay_full_pay_amout_et, "150000.5");
+        pickDate(root(again), R.id.full_pay_date_et);
+        tap(root(again), R.id.full_pay_submit_btn);
+        idleUntil(again::isFinishing);
+        assertEquals("150000.5", server.order("CD2026D004").getString("PayAmount"));
     }
 
     @Test
@@ -242,6 +256,30 @@ public class OrderActionTest extends AppTestCase {
         idleUntilToast("付款成功");
         assertMoved("CD2026D004", "已预约", "部分付款", null);
         assertEquals("20000.00", server.order("CD2026D004").getString("PayAmount"));
+        PaymentActivity again = start(PaymentActivity.class, "orderId", "CD2026D004");
+        tap(root(again), R.id.parment_in_part_tv);
+        settle();
+        type(root(again), R.id.pay_in_part_pay_amout_et, "20000.5");
+        tap(root(again), R.id.pay_in_part_submit_btn);
+        idleUntil(again::isFinishing);
+        assertEquals("20000.5", server.order("CD2026D004").getString("PayAmount"));
+    }
+
+    @Test
+    public void recreatedTabScreensKeepOnePage() {
+        Object[][] screens = {{ReservationProcessingActivity.class, R.id.reservation_process_again_appointment_tv},
+                {PaymentActivity.class, R.id.parment_in_part_tv}};
+        for (Object[] screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0]).putExtra("orderId", "CD2026D004");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen[0], intent).setup();
+            tap(root(controller.get()), (Integer) screen[1]);
+            settle();
+            Activity recreated = controller.recreate().get();
+            settle();
+            long shown = recreated.getFragmentManager().getFragments().stream().filter(android.app.Fragment::isVisible).count();
+            assertEquals(1, shown);
+            assertEquals(2, recreated.getFragmentManager().getFragments().size());
+        }
     }
 
     private static android.app.Fragment visibleFragment(Activity activity) {

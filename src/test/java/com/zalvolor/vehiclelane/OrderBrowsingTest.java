@@ -108,11 +108,13 @@ public class OrderBrowsingTest extends AppTestCase {
         idleUntil(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
         JSONObject order = server.order("CD2026D003");
-        int[] ids = {R.id.orderlist_name_tv, R.id.orderlist_phone_tv, R.id.orderlist_motorcycle_type_tv, R.id.orderlist_time_tv, R.id.orderlist_state_tv};
-        String[] keys = {"CustomerName", "CustomerMobile", "CarType", "CreateTime", "Status"};
+        int[] ids = {R.id.orderlist_name_tv, R.id.orderlist_phone_tv, R.id.orderlist_motorcycle_type_tv, R.id.orderlist_state_tv};
+        String[] keys = {"CustomerName", "CustomerMobile", "CarType", "Status"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(order.getString(keys[i]), ((TextView) row.findViewById(ids[i])).getText().toString());
         }
+        assertEquals(order.getString("CreateTime"), ((TextView) row.findViewById(R.id.orderlist_date_tv)).getText() + " "
+                + ((TextView) row.findViewById(R.id.orderlist_time_tv)).getText());
         row.performClick();
         Intent detail = nextStarted(screen);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,6 +21,7 @@ import com.zalvolor.vehiclelane.config.StorageConfig;
 import com.zalvolor.vehiclelane.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -88,5 +91,19 @@ public class StartTest extends AppTestCase {
         File apk = new File(install.getData().getPath());
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), apk.getParent());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/vehiclelane.apk").toPath()), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void failedDownloadStartsNoInstaller() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateVersionDialog dialog = new UpdateVersionDialog(host, true, "新版本", server.getApiUrl().replace("/chedao/WebService", "/files/missing.apk"));
+        dialog.show();
+        Button sure = (Button) dialog.findViewById(R.id.update_version_sure_btn);
+        sure.performClick();
+        idleUntil(() -> !"下载中...".equals(sure.getText().toString()));
+        assertEquals("下载失败", sure.getText().toString());
+        assertTrue(sure.isEnabled());
+        assertTrue(dialog.isShowing());
+        assertNull(nextStarted(host));
     }
 }

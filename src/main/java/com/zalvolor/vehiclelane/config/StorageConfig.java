@@ -10,8 +10,9 @@ public class StorageConfig {
 	
 	public static final String DATABASE_NAME = "polyhome";
 	
+	// 应用自己的数据目录，无SD卡时可写
 	public static final String SHJI_PATH = Environment.getDataDirectory()
-			.getAbsolutePath() + "/" + PROJECT_NAME;
+			.getAbsolutePath() + "/data/com.zalvolor.vehiclelane/" + PROJECT_NAME;
 	
 	public static final String DATABASE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + PROJECT_NAME;
 	

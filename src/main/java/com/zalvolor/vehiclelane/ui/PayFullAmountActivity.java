@@ -100,8 +100,8 @@ public class PayFullAmountActivity extends Activity {
                 ToastUtil.TextToast(PayFullAmountActivity.this, "输入的金额不符合要求", Toast.LENGTH_SHORT);
                 return;
             }
-            // ".00" is appended to the text as typed, e.g. "120" is sent as "120.00".
-            mapParam.put("PayAmout", payAmout + ".00");
+            // ".00" is appended to a whole amount, e.g. "120" is sent as "120.00"; "120.5" is sent as typed.
+            mapParam.put("PayAmout", payAmout.contains(".") ? payAmout : payAmout + ".00");
             mapParam.put("OrderID", orderId);
             mapParam.put("UserID", userInfo.getUserId());
             mapParam.put("UserName", userInfo.getUserName());

@@ -93,6 +93,8 @@ public class ImageManageAdapter extends BaseAdapter {
 			ImagePreview imagePreview = imagePreviewList.get(position);
 			// 复用的“添加”视图中删除图标被隐藏，需重新显示
 			holder.deleteIb.setVisibility(View.VISIBLE);
+			// 复用的“添加”视图中图片的添加点击事件需移除
+			holder.previewIv.setOnClickListener(null);
 			// 删除图标的点击事件
 			holder.deleteIb
 					.setOnClickListener(new DeletePictureOnClickListener(

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AlbumPhotoCache {
 
@@ -13,7 +13,8 @@ public class AlbumPhotoCache {
 	/** 在主线程中创建一个handler, 这样才能把数据从子线程带到主线程中 **/
 	public Handler handler = new Handler();
 
-	private HashMap<String, SoftReference<String>> imageCache = new HashMap<String, SoftReference<String>>();
+	// 工作线程写入、主线程读取，使用线程安全的Map
+	private ConcurrentHashMap<String, SoftReference<String>> imageCache = new ConcurrentHashMap<String, SoftReference<String>>();
 
 	/**
 	 * 添加一张图片到缓存列表中

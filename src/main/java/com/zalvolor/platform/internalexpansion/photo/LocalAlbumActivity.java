@@ -27,7 +27,8 @@ public class LocalAlbumActivity extends Activity {
 
 	private PullToRefreshGridView photoGv;
 
-	private List<PhotoInfo> photoList;
+	// 查询完成前为空列表，此时点击完成不返回照片
+	private List<PhotoInfo> photoList = new ArrayList<PhotoInfo>();
 	private LocalAlbumAdapter albumAdapter;
 	private TextView finishTv;
 

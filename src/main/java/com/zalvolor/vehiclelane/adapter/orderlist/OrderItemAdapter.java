@@ -70,9 +70,10 @@ public class OrderItemAdapter extends BaseAdapter {
 			nameTv.setText(orderItem.getCustomerName());
 			phoneTv.setText(orderItem.getCustomerMobile());
 			carTypeTv.setText(orderItem.getCarType());
-			// The date and time views both receive the same createTime string.
-			dateTv.setText(orderItem.getCreateTime());
-			timeTv.setText(orderItem.getCreateTime());
+			// The createTime string is split at its space into the date and the time views.
+			String[] createTime = orderItem.getCreateTime().split(" ");
+			dateTv.setText(createTime[0]);
+			timeTv.setText(createTime[createTime.length - 1]);
 			stateTv.setText(orderItem.getStatus());
 
 			// Id and status are captured at bind time. Later setter calls on orderItem do not

@@ -142,12 +142,15 @@ public class VolleyManage
             json.setTag("VOLLEY_API_URL");
 
             requestQueue.add(json);
+            // 对话框已交给本次请求的监听器，单例不再持有
+            loadingDialog = null;
         }
         catch (Exception e)
         {
             if (content != null)
             {
                 loadingDialog.dismiss();
+                loadingDialog = null;
             }
             ToastUtil.TextToast(context, "服务器忙，请你稍后再试", 1);
             VolleyBean bean = new VolleyBean();
@@ -161,6 +164,9 @@ public class VolleyManage
     class SuccessListener implements Response.Listener<BackInfo>
     {
         String content;
+
+        // 本次请求的对话框，重叠的请求各自关闭自己的对话框
+        LoadingDialog loadingDialog = VolleyManage.this.loadingDialog;
 
         VolleyInterface volleyInterface;
 
@@ -205,6 +211,9 @@ public class VolleyManage
     class WrongListener implements Response.ErrorListener
     {
         String content;
+
+        // 本次请求的对话框
+        LoadingDialog loadingDialog = VolleyManage.this.loadingDialog;
 
         VolleyInterface volleyInterface;
 

@@ -147,8 +147,8 @@ public class FragmentFullPayment extends Fragment {
 			}
 			
 			
-			// The amount is sent with a fixed ".00" suffix, e.g. "1200" becomes "1200.00".
-			mapParam.put("PayAmout", payAmout+".00");
+			// A whole amount gets a ".00" suffix, e.g. "1200" becomes "1200.00"; "1200.5" is sent as typed.
+			mapParam.put("PayAmout", payAmout.contains(".") ? payAmout : payAmout+".00");
 			//提车时间
 			String date=dateEt.getText().toString();
 			//时间格式判断

@@ -132,8 +132,8 @@ public class FragmentPaymentInPart extends Fragment
                 return;
             } else
             {
-                // Whole amounts get ".00" appended, so "150" is sent as "150.00".
-                mapParam.put("PayAmout", payAmout + ".00");
+                // Whole amounts get ".00" appended, so "150" is sent as "150.00"; "150.5" is sent as typed.
+                mapParam.put("PayAmout", payAmout.contains(".") ? payAmout : payAmout + ".00");
 
             }
 

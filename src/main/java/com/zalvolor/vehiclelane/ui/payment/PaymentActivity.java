@@ -43,6 +43,9 @@ public class PaymentActivity extends Activity
         orderId = getIntent().getStringExtra("orderId");
         ReturnBackToolView.showCommonBottomTool(this, getWindow().getDecorView());
         fragmentManager = getFragmentManager();
+        // 重建时取回系统已恢复的碎片，不再重复添加
+        fragmentFullPayment = (FragmentFullPayment) fragmentManager.findFragmentByTag("fullPayment");
+        fragmentPaymentInPart = (FragmentPaymentInPart) fragmentManager.findFragmentByTag("paymentInPart");
 
         initView();
         // The screen opens on the full-payment tab.
@@ -95,7 +98,7 @@ public class PaymentActivity extends Activity
                     Bundle arguments = new Bundle();
                     arguments.putString("orderId", orderId);
                     fragmentFullPayment.setArguments(arguments);
-                    transaction.add(R.id.payment_content_fl, fragmentFullPayment);
+                    transaction.add(R.id.payment_content_fl, fragmentFullPayment, "fullPayment");
                 } else
                 {
                     transaction.show(fragmentFullPayment);
@@ -113,7 +116,7 @@ public class PaymentActivity extends Activity
                     Bundle arguments = new Bundle();
                     arguments.putString("orderId", orderId);
                     fragmentPaymentInPart.setArguments(arguments);
-                    transaction.add(R.id.payment_content_fl, fragmentPaymentInPart);
+                    transaction.add(R.id.payment_content_fl, fragmentPaymentInPart, "paymentInPart");
                 } else
                 {
                     transaction.show(fragmentPaymentInPart);

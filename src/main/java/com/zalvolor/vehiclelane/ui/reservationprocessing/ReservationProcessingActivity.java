@@ -43,6 +43,9 @@ public class ReservationProcessingActivity extends Activity {
         ReturnBackToolView.showCommonBottomTool(this, this.getWindow().getDecorView());
         // 触发 Fragment 管理器
         fragmentManager = getFragmentManager();
+        // 重建时取回系统已恢复的 Fragment，不再重复添加
+        orderCancelFragment = (FragmentOrderCancel) fragmentManager.findFragmentByTag("orderCancel");
+        againAppointmentFragment = (FragmentAgainAppointment) fragmentManager.findFragmentByTag("againAppointment");
         // Null when the caller sends no "orderId" extra; it is passed on unchanged to whichever
         // fragment gets created.
         orderId = this.getIntent().getStringExtra("orderId");
@@ -91,7 +94,7 @@ public class ReservationProcessingActivity extends Activity {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId);
                     orderCancelFragment.setArguments(bundle);
-                    transaction.add(R.id.reservation_processing_content_fl, orderCancelFragment);
+                    transaction.add(R.id.reservation_processing_content_fl, orderCancelFragment, "orderCancel");
                 } else {
                     transaction.show(orderCancelFragment);
                 }
@@ -105,7 +108,7 @@ public class ReservationProcessingActivity extends Activity {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId);
                     againAppointmentFragment.setArguments(bundle);
-                    transaction.add(R.id.reservation_processing_content_fl, againAppointmentFragment);
+                    transaction.add(R.id.reservation_processing_content_fl, againAppointmentFragment, "againAppointment");
                 } else {
                     transaction.show(againAppointmentFragment);
                 }
