@@ -136,10 +136,6 @@ public class AccountTest extends AppTestCase {
         assertEquals(2, main.getFragmentManager().getFragments().size());
     }
 
-    private static long visiblePages(Activity activity) {
-        return activity.getFragmentManager().getFragments().stream().filter(android.app.Fragment::isVisible).count();
-    }
-
     private static <T extends android.app.Fragment> T fragment(Activity activity, Class<T> type) {
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {

@@ -103,6 +103,11 @@ public abstract class AppTestCase {
         root.findViewById(id).performClick();
     }
 
+    /** How many of the activity's fragments are shown. */
+    protected static long visiblePages(Activity activity) {
+        return activity.getFragmentManager().getFragments().stream().filter(android.app.Fragment::isVisible).count();
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

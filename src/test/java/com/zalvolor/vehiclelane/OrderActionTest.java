@@ -276,8 +276,7 @@ public class OrderActionTest extends AppTestCase {
             settle();
             Activity recreated = controller.recreate().get();
             settle();
-            long shown = recreated.getFragmentManager().getFragments().stream().filter(android.app.Fragment::isVisible).count();
-            assertEquals(1, shown);
+            assertEquals(1, visiblePages(recreated));
             assertEquals(2, recreated.getFragmentManager().getFragments().size());
         }
     }

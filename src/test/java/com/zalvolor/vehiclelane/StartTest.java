@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
+import server.VehicleLaneServer;
+
 /** Start, version check and update. */
 public class StartTest extends AppTestCase {
 
@@ -96,7 +98,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void failedDownloadStartsNoInstaller() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdateVersionDialog dialog = new UpdateVersionDialog(host, true, "新版本", server.getApiUrl().replace("/chedao/WebService", "/files/missing.apk"));
+        UpdateVersionDialog dialog = new UpdateVersionDialog(host, true, "新版本", server.getApiUrl().replace(VehicleLaneServer.BASE_PATH, "/files/missing.apk"));
         dialog.show();
         Button sure = (Button) dialog.findViewById(R.id.update_version_sure_btn);
         sure.performClick();
