@@ -94,19 +94,18 @@ public class UpdateVersionDialog extends Dialog {
             sureBtn.setEnabled(false);
             sureBtn.setText("下载中...");
             String currApkName = "chedao_" + System.currentTimeMillis() + ".apk";
-            UploadApk up = new UploadApk(currApkName);
-            up.execute("");
+            new DownloadApk(currApkName).execute("");
         }
     }
 
     /**
      * 用于下載Apk
      */
-    class UploadApk extends AsyncTask<String, String, String> {
+    class DownloadApk extends AsyncTask<String, String, String> {
 
         String apkName;
 
-        public UploadApk(String apkName) {
+        public DownloadApk(String apkName) {
             this.apkName = apkName;
         }
 
@@ -127,7 +126,7 @@ public class UpdateVersionDialog extends Dialog {
                 URL url = new URL(apkUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url
                         .openConnection();
-                int lenghtOfFile = urlConnection.getContentLength();
+                int lengthOfFile = urlConnection.getContentLength();
                 FileOutputStream fileOutputStream = new FileOutputStream(new File(
                         Environment.getExternalStorageDirectory().getAbsolutePath(),
                         apkName));
@@ -137,7 +136,7 @@ public class UpdateVersionDialog extends Dialog {
                 int len;
                 while ((len = inputStream.read(buffer)) > 0) {
                     total += len;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     fileOutputStream.write(buffer, 0, len);
                 }
                 inputStream.close();

@@ -79,9 +79,9 @@ public class WelcomeActivity extends Activity {
 				JSONObject parObj = JSON.parseObject(bean.getContent());
 				String description = parObj.getString("description");
 				String newVersion = parObj.getString("version");
-				int currVersion = Integer.parseInt(newVersion);
+				int newVersionCode = Integer.parseInt(newVersion);
 				// 如果当前的版本号不小于最新的版本号则不进行升级
-				if (EquipmentUtil.getVersionCode(WelcomeActivity.this) < currVersion) {
+				if (EquipmentUtil.getVersionCode(WelcomeActivity.this) < newVersionCode) {
 					String apkUrl = parObj.getString("url");
 					UpdateVersionDialog versionDialog = new UpdateVersionDialog(
 							WelcomeActivity.this, false, description, apkUrl);

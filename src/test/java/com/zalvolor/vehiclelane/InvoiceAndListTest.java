@@ -118,7 +118,7 @@ public class InvoiceAndListTest extends AppTestCase {
         assertEquals("请上传发票", ShadowToast.getTextOfLatestToast());
         takePicture(screen);
         assertEquals(1, grid(screen).getAdapter().getCount());
-        String thumbnail = ((com.zalvolor.platform.companent.picture.ImagePreview) grid(screen).getAdapter().getItem(0)).getThumbRrl();
+        String thumbnail = ((com.zalvolor.platform.companent.picture.ImagePreview) grid(screen).getAdapter().getItem(0)).getThumbUrl();
         assertTrue(thumbnail, thumbnail.startsWith("file://" + StorageConfig.PROJECT_TEMP_PATH + "/"));
         File thumbnailFile = new File(thumbnail.substring("file://".length()));
         assertTrue(thumbnailFile.length() > 0);
@@ -234,7 +234,7 @@ public class InvoiceAndListTest extends AppTestCase {
         shadowOf(invoice).receiveResult(albumIntent, Activity.RESULT_OK, result);
         assertEquals(1, grid(invoice).getAdapter().getCount());
         assertEquals("file://" + checked.get(0),
-                ((com.zalvolor.platform.companent.picture.ImagePreview) grid(invoice).getAdapter().getItem(0)).getThumbRrl());
+                ((com.zalvolor.platform.companent.picture.ImagePreview) grid(invoice).getAdapter().getItem(0)).getThumbUrl());
     }
 
     @Test

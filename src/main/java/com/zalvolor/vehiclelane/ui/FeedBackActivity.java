@@ -25,9 +25,9 @@ import java.util.Map;
 
 public class FeedBackActivity extends Activity {
 	
-	private EditText phoneNumberTv;
-	private EditText emailTv;
-	private EditText contentTv;
+	private EditText phoneNumberEt;
+	private EditText emailEt;
+	private EditText contentEt;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,9 +35,9 @@ public class FeedBackActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.feed_back);
 		ReturnBackToolView.showCommonBottomTool(this, this.getWindow().getDecorView());
-		phoneNumberTv = (EditText) this.findViewById(R.id.feedback_phone_number_tv);
-		emailTv = (EditText) this.findViewById(R.id.feedback_email_tv);
-		contentTv = (EditText) this.findViewById(R.id.feedback_content_tv);
+		phoneNumberEt = (EditText) this.findViewById(R.id.feedback_phone_number_tv);
+		emailEt = (EditText) this.findViewById(R.id.feedback_email_tv);
+		contentEt = (EditText) this.findViewById(R.id.feedback_content_tv);
 		Button submitBtn = (Button) this.findViewById(R.id.feedback_submit_btn);
 		submitBtn.setOnClickListener(new SubmitClickListener());
 	}
@@ -46,9 +46,9 @@ public class FeedBackActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			String phoneNumber = phoneNumberTv.getText().toString();
-			String email = emailTv.getText().toString();
-			String content = contentTv.getText().toString();
+			String phoneNumber = phoneNumberEt.getText().toString();
+			String email = emailEt.getText().toString();
+			String content = contentEt.getText().toString();
 			if (StringUtil.isEmpty(phoneNumber)) {
 				return;
 			}

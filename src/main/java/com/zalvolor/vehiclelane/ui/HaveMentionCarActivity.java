@@ -64,7 +64,7 @@ public class HaveMentionCarActivity extends Activity {
 		dateEt.setText(date);
 		remarkEt = (EditText) this.findViewById(R.id.have_mention_remark_et);
 		Button submitBtn = (Button) this.findViewById(R.id.have_mention_submit_btn);
-		submitBtn.setOnClickListener(new AgainOnClickListener());
+		submitBtn.setOnClickListener(new MentionCarOnClickListener());
 	}
 	
 	class DriverCheckedChangelistener implements OnCheckedChangeListener {
@@ -100,7 +100,7 @@ public class HaveMentionCarActivity extends Activity {
 		}
 	}
 	
-	class AgainOnClickListener implements OnClickListener {
+	class MentionCarOnClickListener implements OnClickListener {
 
 		@Override
 		public void onClick(View v) {
@@ -129,12 +129,12 @@ public class HaveMentionCarActivity extends Activity {
 			mapParam.put("Status", "已提车");
 			VolleyManage.getInstance().methodPost(HaveMentionCarActivity.this,
 					"处理中...", Constant.ORDER_PAY_ALL_UPDATE_URL, mapParam, 
-					new AgainVolleyReal());
+					new MentionCarVolleyReal());
 		}
 		
 	}
 	
-	class AgainVolleyReal implements VolleyInterface {
+	class MentionCarVolleyReal implements VolleyInterface {
 		
 		@Override
 		public void gainData(VolleyBean volleyBean) {

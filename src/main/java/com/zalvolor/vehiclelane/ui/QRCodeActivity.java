@@ -43,16 +43,16 @@ public class QRCodeActivity extends Activity {
 		String qrcode = getIntent().getStringExtra("qrcode");
 		UserInfo userInfo = UserCache.getInstance().getUser(this);
 		// 初使化操作的操作
-		String head = "/UserService.asmx/WeiXinCode";
+		String serverName = "/UserService.asmx/WeiXinCode";
 		// Any value other than "zhifubao" keeps the WeChat endpoint. The title is changed only for
 		// the two known values.
 		if ("weixin".equals(qrcode)) {
 			topTitle.setText("我的微信二维码");
-			head = "/UserService.asmx/WeiXinCode";
+			serverName = "/UserService.asmx/WeiXinCode";
 		}
 		if ("zhifubao".equals(qrcode)) {
 			topTitle.setText("我的支付宝二维码");
-			head = "/UserService.asmx/ZhifubaoCode";
+			serverName = "/UserService.asmx/ZhifubaoCode";
 		}
 		// 控件实例
 		qrCodeIv = (ImageView) findViewById(R.id.qr_code_iv);
@@ -60,11 +60,11 @@ public class QRCodeActivity extends Activity {
 		 Map<String, Object> map = new HashMap<String, Object>();
 		 // The cached user is used without a null check.
 		 map.put("UserID", userInfo.getUserId());
-		 VolleyManage.getInstance().methodPost(this, "加载中", head, map, new
-		 RrCodeVolleyReal());
+		 VolleyManage.getInstance().methodPost(this, "加载中", serverName, map, new
+		 QrCodeVolleyReal());
 	}
 
-	class RrCodeVolleyReal implements VolleyInterface {
+	class QrCodeVolleyReal implements VolleyInterface {
 
 		@Override
 		public void gainData(VolleyBean bean) {

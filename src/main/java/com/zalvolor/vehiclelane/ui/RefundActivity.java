@@ -56,10 +56,10 @@ public class RefundActivity extends Activity {
 	/**
 	 * 接口数据回调
 	 * 
-	 * @ClassName: AgainVolleyReal
+	 * @ClassName: RefundVolleyReal
 	 * 
 	 */
-	class AgainVolleyReal implements VolleyInterface {
+	class RefundVolleyReal implements VolleyInterface {
 
 		@Override
 		public void gainData(VolleyBean bean) {
@@ -88,7 +88,7 @@ public class RefundActivity extends Activity {
 			mapParam.put("Remark", remarkEt.getText().toString());
 			// The status is fixed for this screen.
 			mapParam.put("Status", "待退款");
-			VolleyManage.getInstance().methodPost(RefundActivity.this, "处理中...", "/Order.asmx/Refund", mapParam, new AgainVolleyReal());
+			VolleyManage.getInstance().methodPost(RefundActivity.this, "处理中...", "/Order.asmx/Refund", mapParam, new RefundVolleyReal());
 		}
 
 	}

@@ -100,7 +100,7 @@ public class UploadInvoiceActivity extends Activity {
 					file_path);
 			if (result) {
 				ImagePreview imagePreview = new ImagePreview();
-				imagePreview.setThumbRrl("file://" + file_path);
+				imagePreview.setThumbUrl("file://" + file_path);
 				imageManageAdapter.addImagePreview(imagePreview);
 				// Setting the adapter again makes the grid rebuild with the new item.
 				this.uploadInvoiceGv.setAdapter(imageManageAdapter);
@@ -115,7 +115,7 @@ public class UploadInvoiceActivity extends Activity {
 
 			for (String filePath : stringList) {
 				ImagePreview imagePreview = new ImagePreview();
-				imagePreview.setThumbRrl("file://" + filePath);
+				imagePreview.setThumbUrl("file://" + filePath);
 				imagePreviews.add(imagePreview);
 			}
 
@@ -127,8 +127,8 @@ public class UploadInvoiceActivity extends Activity {
 	// 图片来源选择
 	class PictureSelectReal implements SingleItemInterface {
 		@Override
-		public void selectSingleItem(SingleItem SingleItem) {
-			switch (SingleItem.getId()) {
+		public void selectSingleItem(SingleItem singleItem) {
+			switch (singleItem.getId()) {
 			case 1: // 拍照
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// 拍照原始文件存放路径
@@ -192,14 +192,14 @@ public class UploadInvoiceActivity extends Activity {
 				// With two pictures, the map holds only the second one's name and content. picList
 				// still holds both.
 				for (ImagePreview preview : previewList) {
-					mapParam.put("FileName", FileUtil.getFileNameByFilePath(preview.getThumbRrl()));
+					mapParam.put("FileName", FileUtil.getFileNameByFilePath(preview.getThumbUrl()));
 					PictureInfo pictureInfo = new PictureInfo();
-					pictureInfo.setPicPath(preview.getThumbRrl());
+					pictureInfo.setPicPath(preview.getThumbUrl());
 					pictureInfo.setPicName("upload.jpg");
 					picList.add(pictureInfo);
 					 
 					mapParam.put("FileBase64String", 
-							Base64Helper.encode(FileUtil.readFile(preview.getThumbRrl().replaceAll("file://", ""))));
+							Base64Helper.encode(FileUtil.readFile(preview.getThumbUrl().replaceAll("file://", ""))));
 				}
 			}
 			// Uses the user cached in onCreate, not a fresh read.

@@ -32,10 +32,10 @@ public class YearMonthDayDialog extends Dialog {
 	private YearMonthDayInterface popWinInterface;
 
 	public YearMonthDayDialog(Context context,
-			YearMonthDayInterface dayHourMinuteInterface) {
+			YearMonthDayInterface yearMonthDayInterface) {
 		super(context, R.style.Custom_Bottom_Month_Day_Dialog);
 		this.context = context;
-		this.popWinInterface = dayHourMinuteInterface;
+		this.popWinInterface = yearMonthDayInterface;
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class ImageManageAdapter extends BaseAdapter {
 					.setOnClickListener(new DeletePictureOnClickListener(
 							imagePreview));
 			
-			String imgUrl = imagePreview.getThumbRrl();
+			String imgUrl = imagePreview.getThumbUrl();
 			// ImageLoader must be initialised before the first image cell is bound. The nulls pass
 			// no display options and no listeners.
 			ImageLoader.getInstance().displayImage(imgUrl, holder.previewIv, null, null, null);

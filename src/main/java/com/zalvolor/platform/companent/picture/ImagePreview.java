@@ -6,18 +6,18 @@ package com.zalvolor.platform.companent.picture;
  */
 public class ImagePreview {
 
-	private String thumbRrl;//图片预览缩略图的访问路径
+	private String thumbUrl;//图片预览缩略图的访问路径
 	private String originalUrl;//原图访问路径
 
 	/**
 	 * ImageManageAdapter passes this value straight to ImageLoader for the thumbnail cell.
 	 */
-	public String getThumbRrl() {
-		return thumbRrl;
+	public String getThumbUrl() {
+		return thumbUrl;
 	}
 
-	public void setThumbRrl(String thumbRrl) {
-		this.thumbRrl = thumbRrl;
+	public void setThumbUrl(String thumbUrl) {
+		this.thumbUrl = thumbUrl;
 	}
 
 	public String getOriginalUrl() {

@@ -42,11 +42,11 @@ public class PictureOperDialog extends Dialog {
 		List<SingleItem> singleItemList = new ArrayList<SingleItem>();
 		// Exactly two items are offered. The chosen SingleItem instance is passed unchanged to the
 		// caller's interface, which tells the two apart by these values.
-		SingleItem itemClose  = new SingleItem(1, "拍照",
+		SingleItem cameraItem = new SingleItem(1, "拍照",
 				"creama", false);
-		singleItemList.add(itemClose);
-		SingleItem itemDay = new SingleItem(2, "相册", "photo", false);
-		singleItemList.add(itemDay);
+		singleItemList.add(cameraItem);
+		SingleItem albumItem = new SingleItem(2, "相册", "photo", false);
+		singleItemList.add(albumItem);
 		SpreadListView spreadListView = (SpreadListView) this.findViewById(R.id.picture_oper_list_slv);
 		SingleItemAdapter adapter = new SingleItemAdapter(context,
 				singleItemList, popWinInterface);

@@ -24,28 +24,28 @@ import java.util.List;
 public class OperIndexAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater layoutInflater;
-	private List<OperIndex> flightList;
+	private List<OperIndex> operIndexList;
 	
 	/**
 	 * The adapter keeps and reads the list passed in, so changes to it show only after
 	 * notifyDataSetChanged.
 	 */
-	public OperIndexAdapter(Context context, List<OperIndex> flightList) {
+	public OperIndexAdapter(Context context, List<OperIndex> operIndexList) {
 		this.context = context;
-		this.flightList = flightList;
+		this.operIndexList = operIndexList;
 		layoutInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
 		
-		return flightList.size();
+		return operIndexList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		
-		return flightList.get(position);
+		return operIndexList.get(position);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class OperIndexAdapter extends BaseAdapter {
 		ImageView operImageIv = (ImageView)convertView.findViewById(R.id.index_oper_resid_tv);
 		TextView operNameTv = (TextView)convertView.findViewById(R.id.index_item_oper_name_tv);
 		
-		OperIndex info = flightList.get(position);
+		OperIndex info = operIndexList.get(position);
 		
 		operImageIv.setImageResource(info.getOperResId());
 		operNameTv.setText(info.getOperName());

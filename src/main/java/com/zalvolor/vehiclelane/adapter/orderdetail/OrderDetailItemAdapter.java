@@ -49,8 +49,8 @@ public class OrderDetailItemAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public void addMessageList(List<OrderDetailItem> messageList) {
-		arrayList.addAll(messageList);
+	public void addOrderDetailItemList(List<OrderDetailItem> orderDetailItemList) {
+		arrayList.addAll(orderDetailItemList);
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -50,8 +50,8 @@ public class OrderItemAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public void addMessageList(List<OrderItem> messageList) {
-		arrayList.addAll(messageList);
+	public void addOrderItemList(List<OrderItem> orderItemList) {
+		arrayList.addAll(orderItemList);
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

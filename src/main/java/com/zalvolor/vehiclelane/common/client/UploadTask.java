@@ -77,9 +77,9 @@ public class UploadTask extends AsyncTask<String, Integer, VolleyBean>
         try
         {
 
-            String infoCase = JSON.toJSONString(mapParam, true);
-            System.out.println("参数值得　：" + infoCase);
-            byte[] paramByte = SecurityUtil.encryptByPublicKey(context, infoCase);
+            String paramJson = JSON.toJSONString(mapParam, true);
+            System.out.println("参数值得　：" + paramJson);
+            byte[] paramByte = SecurityUtil.encryptByPublicKey(context, paramJson);
 
             ByteArrayEntity bae = new ByteArrayEntity(paramByte);
 

@@ -132,16 +132,16 @@ public class VolleyManage
             String uri = Constant.API_URL + serverName;
 
             // 转换参数为Json
-            String infoCase = JSON.toJSONString(mapParam, true);
-            System.out.println("参数值得　：" + infoCase);
-            byte[] paramByte = SecurityUtil.encryptByPublicKey(context, infoCase);
+            String paramJson = JSON.toJSONString(mapParam, true);
+            System.out.println("参数值得　：" + paramJson);
+            byte[] paramByte = SecurityUtil.encryptByPublicKey(context, paramJson);
 
-            VolleyRequest json = new VolleyRequest<BackInfo>(method, uri, paramByte, BackInfo.class, new SuccessListener(content, httpInterface),
+            VolleyRequest<BackInfo> request = new VolleyRequest<BackInfo>(method, uri, paramByte, BackInfo.class, new SuccessListener(content, httpInterface),
                     new WrongListener(content, httpInterface));
 
-            json.setTag("VOLLEY_API_URL");
+            request.setTag("VOLLEY_API_URL");
 
-            requestQueue.add(json);
+            requestQueue.add(request);
             // 对话框已交给本次请求的监听器，单例不再持有
             loadingDialog = null;
         }

@@ -49,8 +49,8 @@ public class LoginActivity extends Activity {
 		this.nameEt = (EditText) this.findViewById(R.id.login_name_et);
 		this.pwdEt = (EditText) this.findViewById(R.id.login_pwd_et);
 		
-		Button registerBtn = (Button) this.findViewById(R.id.login_submit_btn);
-		registerBtn.setOnClickListener(new LoginOnClickListener());
+		Button loginBtn = (Button) this.findViewById(R.id.login_submit_btn);
+		loginBtn.setOnClickListener(new LoginOnClickListener());
 	}
 
 	// 登录逻辑实现

@@ -50,8 +50,8 @@ public class IndexFragment extends Fragment{
 		
 		// Each button maps to exactly one OperType. A new button needs a new constant and a new
 		// case in OrderOnClickListener.
-		ImageButton matechingSuccessIb = (ImageButton) view.findViewById(R.id.index_matching_success_ib);
-		matechingSuccessIb.setOnClickListener(new OrderOnClickListener(OperType.MATECHING_SUCCESS));
+		ImageButton matchingSuccessIb = (ImageButton) view.findViewById(R.id.index_matching_success_ib);
+		matchingSuccessIb.setOnClickListener(new OrderOnClickListener(OperType.MATECHING_SUCCESS));
 		ImageButton wholeOrderIb = (ImageButton) view.findViewById(R.id.zhongjian_index_whole_order_order_ib);
 		wholeOrderIb.setOnClickListener(new OrderOnClickListener(OperType.WHOLE_ORDER_ORDER));
 		ImageButton todayOrderIb = (ImageButton) view.findViewById(R.id.index_today_order_ib);

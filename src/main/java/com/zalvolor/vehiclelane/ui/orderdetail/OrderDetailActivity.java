@@ -133,8 +133,8 @@ public class OrderDetailActivity extends Activity {
 				item6.setContent(parObj.getString("SiteSource"));
 				itemList.add(item6);
 				
-				OrderDetailItemAdapter orderItemAdapter = new OrderDetailItemAdapter(OrderDetailActivity.this, itemList);
-				distributorSLv.setAdapter(orderItemAdapter);
+				OrderDetailItemAdapter distributorAdapter = new OrderDetailItemAdapter(OrderDetailActivity.this, itemList);
+				distributorSLv.setAdapter(distributorAdapter);
 				
 				
 				List<OrderDetailItem> orderItemList = new ArrayList<OrderDetailItem>();
@@ -288,55 +288,55 @@ public class OrderDetailActivity extends Activity {
 		public void onClick(View view) {
 			switch(this.operType) {
 			case 'A': 
-				Intent payIntent = new Intent(OrderDetailActivity.this, PayFullAmountActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				Intent operIntent = new Intent(OrderDetailActivity.this, PayFullAmountActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				// finish() removes this detail screen, so going back from the next screen does not
 				// land here.
 				OrderDetailActivity.this.finish();
 				break;
 			case 'F': 
-				// payIntent is declared in case 'A'. The whole switch body is one scope, so each
+				// operIntent is declared in case 'A'. The whole switch body is one scope, so each
 				// later case reuses the name and assigns it before use.
-				payIntent = new Intent(OrderDetailActivity.this, PaymentActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, PaymentActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'T': 
-				payIntent = new Intent(OrderDetailActivity.this, HaveMentionCarActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, HaveMentionCarActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'H': 
-				payIntent = new Intent(OrderDetailActivity.this, RefundActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, RefundActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'Y': 
-				payIntent = new Intent(OrderDetailActivity.this, MakeAnAppointmentActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, MakeAnAppointmentActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'Q': 
-				payIntent = new Intent(OrderDetailActivity.this, ConfirmationAppointmentActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, ConfirmationAppointmentActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'R': 
-				payIntent = new Intent(OrderDetailActivity.this, ReservationProcessingActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, ReservationProcessingActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			case 'S': 
-				payIntent = new Intent(OrderDetailActivity.this, UploadInvoiceActivity.class);
-				payIntent.putExtra("orderId", orderId);
-				OrderDetailActivity.this.startActivity(payIntent);
+				operIntent = new Intent(OrderDetailActivity.this, UploadInvoiceActivity.class);
+				operIntent.putExtra("orderId", orderId);
+				OrderDetailActivity.this.startActivity(operIntent);
 				OrderDetailActivity.this.finish();
 				break;
 			}

@@ -190,7 +190,7 @@ public class OrderListActivity extends Activity {
 					orderItems);
 			orderLv.setAdapter(orderItemAdapter);
 		} else {
-			orderItemAdapter.addMessageList(orderItems);
+			orderItemAdapter.addOrderItemList(orderItems);
 			orderItemAdapter.notifyDataSetChanged();
 		}
 	}

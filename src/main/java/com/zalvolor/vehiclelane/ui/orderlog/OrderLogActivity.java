@@ -54,12 +54,12 @@ public class OrderLogActivity extends Activity {
 				.getInstance()
 				.methodPost(this, "加载中...",
 						"/Order.asmx/OrderHistory", mapParam,
-						new LogVolleryReal());
+						new LogVolleyReal());
 
 	}
 
 	// 回调函数
-	class LogVolleryReal implements VolleyInterface {
+	class LogVolleyReal implements VolleyInterface {
 		public void gainData(VolleyBean bean) {
 			// Each success installs a new adapter, replacing earlier rows. A failure leaves the
 			// list unchanged.

@@ -50,8 +50,7 @@ public class FragmentThenAppointment extends Fragment
         view.setOnTouchListener(new DontSpillOnTouchListener());
         remarkEt = (EditText) view.findViewById(R.id.then_appointment_remark_et);
         Button submitBtn = (Button) view.findViewById(R.id.then_appointment_submit_btn);
-        // Despite its name, this listener posts to UpdateWaitReservation.
-        submitBtn.setOnClickListener(new AgainOnClickListener());
+        submitBtn.setOnClickListener(new ThenOnClickListener());
         return view;
     }
 
@@ -66,7 +65,7 @@ public class FragmentThenAppointment extends Fragment
     /**
      * 待预约提交结果
      */
-    class AgainVolleyReal implements VolleyInterface
+    class ThenVolleyReal implements VolleyInterface
     {
 
         @Override
@@ -86,7 +85,7 @@ public class FragmentThenAppointment extends Fragment
         }
     };
 
-    class AgainOnClickListener implements OnClickListener
+    class ThenOnClickListener implements OnClickListener
     {
 
         @Override
@@ -103,7 +102,7 @@ public class FragmentThenAppointment extends Fragment
             // Remark is always sent, even when empty.
             mapParam.put("Remark", remarkEt.getText().toString());
             mapParam.put("Status", "待预约");
-            VolleyManage.getInstance().methodPost(context, "处理中...", "/Order.asmx/UpdateWaitReservation", mapParam, new AgainVolleyReal());
+            VolleyManage.getInstance().methodPost(context, "处理中...", "/Order.asmx/UpdateWaitReservation", mapParam, new ThenVolleyReal());
         }
     }
 

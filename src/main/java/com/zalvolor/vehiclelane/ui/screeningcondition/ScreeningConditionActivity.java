@@ -38,14 +38,14 @@ public class ScreeningConditionActivity extends Activity {
     private EditText customerMobileEt;// 客户手机号码
     private EditText orderNumberEt;// 订单编号
     private Spinner orderTypeSp;// 订单类型
-    private Spinner cardTypeSp;// 车型
+    private Spinner carTypeSp;// 车型
 
     /**
      * These hold the spinner item text, not its position, and are sent as the "Status" and
      * "CarType" extras. Each stays "" until its spinner reports a selection.
      */
     private String orderTypeValue = "";// 订单类型的当前值
-    private String cardTypeValue = "";// 车型的当前值
+    private String carTypeValue = "";// 车型的当前值
 
     private YearMonthDayDialog yearMonthDayDialog = null;// 年月日选择器
 
@@ -73,10 +73,10 @@ public class ScreeningConditionActivity extends Activity {
         orderTypeSp = (Spinner) this.findViewById(R.id.screening_condition_order_type_sp);
         orderTypeSp.setOnItemSelectedListener(new OrderTypeOnItemSelectedListener());
         // 车型
-        cardTypeSp = (Spinner) this.findViewById(R.id.screening_condition_card_type_sp);
+        carTypeSp = (Spinner) this.findViewById(R.id.screening_condition_card_type_sp);
         // This spinner has no items until getCarTypeList answers with success. Otherwise it stays
-        // empty and cardTypeValue stays "".
-        cardTypeSp.setOnItemSelectedListener(new CardTypeOnItemSelectedListener());
+        // empty and carTypeValue stays "".
+        carTypeSp.setOnItemSelectedListener(new CarTypeOnItemSelectedListener());
         // 初始化 订单状态数据
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.common_spinner_item, this.initOrderTypeData());
         orderTypeSp.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class ScreeningConditionActivity extends Activity {
         submitBtn.setOnClickListener(new SubmitOnClickListener());
 
         // 初始化 车型数据
-        this.initCardType();
+        this.initCarType();
     }
 
     /**
@@ -109,18 +109,17 @@ public class ScreeningConditionActivity extends Activity {
     /**
      * 初始化 车型数据
      */
-    private void initCardType() {
+    private void initCarType() {
         Map<String, Object> mapParam = new HashMap<String, Object>();
         // The empty parameter map requests the car type list with no filters.
-        VolleyManage.getInstance().methodPost(this, null, "/SystemConfig.asmx/getCarTypeList", mapParam, new CardTypeVolleyReal());
+        VolleyManage.getInstance().methodPost(this, null, "/SystemConfig.asmx/getCarTypeList", mapParam, new CarTypeVolleyReal());
     }
 
     // 订单类型 下拉列表 选项切换 监听器
     class OrderTypeOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String str = parent.getItemAtPosition(position).toString();
-            orderTypeValue = str;
+            orderTypeValue = parent.getItemAtPosition(position).toString();
         }
 
         @Override
@@ -129,11 +128,10 @@ public class ScreeningConditionActivity extends Activity {
     }
 
     // 车型 下拉列表 选项切换 监听器
-    class CardTypeOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    class CarTypeOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String str = parent.getItemAtPosition(position).toString();
-            cardTypeValue = str;
+            carTypeValue = parent.getItemAtPosition(position).toString();
         }
 
         @Override
@@ -141,7 +139,7 @@ public class ScreeningConditionActivity extends Activity {
         }
     }
 
-    class CardTypeVolleyReal implements VolleyInterface {
+    class CarTypeVolleyReal implements VolleyInterface {
         @Override
         public void gainData(VolleyBean volleyBean) {
             if (volleyBean.isSuccess()) {
@@ -157,7 +155,7 @@ public class ScreeningConditionActivity extends Activity {
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(ScreeningConditionActivity.this, R.layout.common_spinner_item, carTypeList);
-                cardTypeSp.setAdapter(adapter);
+                carTypeSp.setAdapter(adapter);
             }
         }
     }
@@ -183,13 +181,13 @@ public class ScreeningConditionActivity extends Activity {
             String name = nameEt.getText().toString();
             intent.putExtra("UserName", name);
 
-            String customerMoble = customerMobileEt.getText().toString();
-            intent.putExtra("CustomerMobile", customerMoble);
+            String customerMobile = customerMobileEt.getText().toString();
+            intent.putExtra("CustomerMobile", customerMobile);
 
             String orderNumber = orderNumberEt.getText().toString();
             intent.putExtra("OrderID", orderNumber);
 
-            intent.putExtra("CarType", cardTypeValue);
+            intent.putExtra("CarType", carTypeValue);
 
             setResult(Activity.RESULT_OK, intent);
             ScreeningConditionActivity.this.finish();
