@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnManagerParams;
@@ -93,7 +94,7 @@ public class UploadTask extends AsyncTask<String, Integer, VolleyBean>
 
             httpClient = new DefaultHttpClient(httpParameters);
             HttpResponse httpResponse = httpClient.execute(httpPost);
-            if (httpResponse.getStatusLine().getStatusCode() == 200)
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 String backValue = EntityUtils.toString(httpResponse.getEntity());
                 BackInfo backInfo = JSON.parseObject(backValue, BackInfo.class);

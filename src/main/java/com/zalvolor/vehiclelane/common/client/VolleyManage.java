@@ -1,6 +1,7 @@
 package com.zalvolor.vehiclelane.common.client;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request.Method;
@@ -65,7 +66,7 @@ public class VolleyManage
             bean.setSuccess(false);
             bean.setMessage("出现异常");
             httpInterface.gainData(bean);
-            ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", 1);
+            ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", Toast.LENGTH_LONG);
         }
     }
 
@@ -107,7 +108,7 @@ public class VolleyManage
             bean.setSuccess(false);
             bean.setMessage("出现异常");
             httpInterface.gainData(bean);
-            ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", 1);
+            ToastUtil.TextToast(context, "网络连接不可用，请你稍后再试", Toast.LENGTH_LONG);
         }
     }
 
@@ -152,7 +153,7 @@ public class VolleyManage
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            ToastUtil.TextToast(context, "服务器忙，请你稍后再试", 1);
+            ToastUtil.TextToast(context, "服务器忙，请你稍后再试", Toast.LENGTH_LONG);
             VolleyBean bean = new VolleyBean();
             bean.setSuccess(false);
             bean.setMessage("出现异常");

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.zalvolor.platform.companent.datetime.YearMonthDayDialog;
@@ -112,11 +113,11 @@ public class FragmentFullPayment extends Fragment {
 		@Override
 		public void gainData(VolleyBean bean) {
 			if(bean.isSuccess()){
-				ToastUtil.TextToast(context, "付款成功", 0);
+				ToastUtil.TextToast(context, "付款成功", Toast.LENGTH_SHORT);
 				// Success closes the host activity, not just this fragment.
 				context.finish();
 			}else {
-				ToastUtil.TextToast(context, bean.getMessage(), 0);
+				ToastUtil.TextToast(context, bean.getMessage(), Toast.LENGTH_SHORT);
 			}
 		}
     }
@@ -142,7 +143,7 @@ public class FragmentFullPayment extends Fragment {
 			}
 			// Any leading zero is rejected, e.g. "0" or "050".
 			if(payAmout.startsWith("0")){
-				ToastUtil.TextToast(context, "输入的金额不符合要求", 0);
+				ToastUtil.TextToast(context, "输入的金额不符合要求", Toast.LENGTH_SHORT);
 				return ;
 			}
 			
@@ -154,7 +155,7 @@ public class FragmentFullPayment extends Fragment {
 			//时间格式判断
 			if(StringUtil.isEmpty(date)){
 				// The pickup date is required. It is filled only through the date dialog.
-				ToastUtil.TextToast(context, "请选择提出时间", 0);
+				ToastUtil.TextToast(context, "请选择提出时间", Toast.LENGTH_SHORT);
 				return ;
 			}
 			mapParam.put("GetCarDate", date);

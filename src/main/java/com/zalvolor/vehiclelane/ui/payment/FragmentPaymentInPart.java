@@ -109,7 +109,7 @@ public class FragmentPaymentInPart extends Fragment
                 ToastUtil.TextToast(context, bean.getMessage(), Toast.LENGTH_SHORT);
             }
         }
-    };
+    }
 
     class PayOnClickListener implements OnClickListener
     {

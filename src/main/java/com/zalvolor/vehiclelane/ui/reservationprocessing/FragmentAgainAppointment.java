@@ -173,7 +173,7 @@ public class FragmentAgainAppointment extends Fragment
                 ToastUtil.TextToast(context, bean.getMessage(), Toast.LENGTH_SHORT);
             }
         }
-    };
+    }
 
     class AgainOnClickListener implements OnClickListener
     {

@@ -104,7 +104,7 @@ public class FragmentOrderCancel extends Fragment
                 ToastUtil.TextToast(context, bean.getMessage(), Toast.LENGTH_SHORT);
             }
         }
-    };
+    }
 
     class OrderOnClickListener implements OnClickListener
     {

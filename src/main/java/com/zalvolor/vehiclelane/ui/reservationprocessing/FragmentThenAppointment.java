@@ -83,7 +83,7 @@ public class FragmentThenAppointment extends Fragment
                 ToastUtil.TextToast(context, bean.getMessage(), Toast.LENGTH_SHORT);
             }
         }
-    };
+    }
 
     class ThenOnClickListener implements OnClickListener
     {
