@@ -15,6 +15,7 @@ import com.zalvolor.utils.StringUtil;
 import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 import com.zalvolor.vehiclelane.ui.login.LoginActivity;
@@ -35,7 +36,7 @@ public class WelcomeActivity extends Activity {
 			Map<String, Object> param = new HashMap<>();
 			// 版本更新
 			VolleyManage.getInstance().methodPost(this, null,
-					"/SystemConfig.asmx/getCurrentVersion", param,
+					Constant.VERSION_URL, param,
 					new UpdateVolleyReal());
 		} else {
 			startFirstIntent();

@@ -21,6 +21,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -176,7 +177,7 @@ public class MakeAnAppointmentActivity extends Activity {
             mapParam.put("ReservationDate", date + " " + time);
             // The remark is always sent, even when empty.
             mapParam.put("Remark", remarkEt.getText().toString());
-            VolleyManage.getInstance().methodPost(MakeAnAppointmentActivity.this, "处理中...", "/Order.asmx/updateReservation",
+            VolleyManage.getInstance().methodPost(MakeAnAppointmentActivity.this, "处理中...", Constant.ORDER_APPOINTMENT_UPDATE_URL,
                     mapParam, new MakeAnVolleyReal());
         }
 

@@ -16,6 +16,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -112,7 +113,7 @@ public class PayFullAmountActivity extends Activity {
             if (StringUtil.isNotEmpty(remark)) {
                 mapParam.put("Remark", remark);
             }
-            VolleyManage.getInstance().methodPost(PayFullAmountActivity.this, "处理中...", "/Order.asmx/updatePayAll", mapParam,
+            VolleyManage.getInstance().methodPost(PayFullAmountActivity.this, "处理中...", Constant.ORDER_PAY_ALL_UPDATE_URL, mapParam,
                     new PayVolleyReal());
         }
 

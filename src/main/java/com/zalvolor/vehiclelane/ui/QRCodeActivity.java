@@ -13,6 +13,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,16 +44,16 @@ public class QRCodeActivity extends Activity {
 		String qrcode = getIntent().getStringExtra("qrcode");
 		UserInfo userInfo = UserCache.getInstance().getUser(this);
 		// 初使化操作的操作
-		String serverName = "/UserService.asmx/WeiXinCode";
+		String serverName = Constant.WEIXIN_CODE_URL;
 		// Any value other than "zhifubao" keeps the WeChat endpoint. The title is changed only for
 		// the two known values.
 		if ("weixin".equals(qrcode)) {
 			topTitle.setText("我的微信二维码");
-			serverName = "/UserService.asmx/WeiXinCode";
+			serverName = Constant.WEIXIN_CODE_URL;
 		}
 		if ("zhifubao".equals(qrcode)) {
 			topTitle.setText("我的支付宝二维码");
-			serverName = "/UserService.asmx/ZhifubaoCode";
+			serverName = Constant.ZHIFUBO_CODE_URL;
 		}
 		// 控件实例
 		qrCodeIv = (ImageView) findViewById(R.id.qr_code_iv);

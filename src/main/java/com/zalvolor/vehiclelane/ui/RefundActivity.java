@@ -15,6 +15,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -88,7 +89,7 @@ public class RefundActivity extends Activity {
 			mapParam.put("Remark", remarkEt.getText().toString());
 			// The status is fixed for this screen.
 			mapParam.put("Status", "待退款");
-			VolleyManage.getInstance().methodPost(RefundActivity.this, "处理中...", "/Order.asmx/Refund", mapParam, new RefundVolleyReal());
+			VolleyManage.getInstance().methodPost(RefundActivity.this, "处理中...", Constant.REFUND_URL, mapParam, new RefundVolleyReal());
 		}
 
 	}

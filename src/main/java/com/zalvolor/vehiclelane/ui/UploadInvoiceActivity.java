@@ -28,6 +28,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.config.StorageConfig;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
@@ -210,7 +211,7 @@ public class UploadInvoiceActivity extends Activity {
 			mapParam.put("Remark", UploadInvoiceActivity.this.remarkEt.getText().toString());
 
 			// 上传发票
-			VolleyManage.getInstance().methodPost(UploadInvoiceActivity.this,"处理中...", "/Order.asmx/SendInvoice", mapParam,
+			VolleyManage.getInstance().methodPost(UploadInvoiceActivity.this,"处理中...", Constant.ORDER_SEND_INVOICE_URL, mapParam,
 					picList, new UploadVolleyReal());
 		}
 	}

@@ -22,6 +22,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -110,7 +111,7 @@ public class LoginActivity extends Activity {
 
 				// 登录
 				VolleyManage.getInstance().methodPost(LoginActivity.this,
-						"登录中...", "/UserService.asmx/Login", mapParam,
+						"登录中...", Constant.USER_LOGIN_URL, mapParam,
 						new LoginVolleyReal());
 			}
 		}

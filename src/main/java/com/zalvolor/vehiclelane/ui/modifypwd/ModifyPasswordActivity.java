@@ -16,6 +16,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class ModifyPasswordActivity extends Activity{
 			mapParam.put("NewPassWord", newPwd);
 			
 			VolleyManage.getInstance().methodPost(ModifyPasswordActivity.this, "处理中...", 
-					"/UserService.asmx/UpdatePassword", mapParam, new PwdVolleyReal());
+					Constant.USER_UPDATE_PWD_URL, mapParam, new PwdVolleyReal());
 		}
 		
 	}

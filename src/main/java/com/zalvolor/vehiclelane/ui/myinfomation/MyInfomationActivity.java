@@ -15,6 +15,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.controller.MyInfomationController;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -59,7 +60,7 @@ public class MyInfomationActivity extends Activity {
 		Map<String, Object> params = new HashMap<String,Object>();
 		// The request body carries only UserID.
 		params.put("UserID", UserCache.getInstance().getUser(MyInfomationActivity.this).getUserId());
-		VolleyManage.getInstance().methodPost(MyInfomationActivity.this, null, "/Message.asmx/MyList", params, new InfomationVolleyReal());
+		VolleyManage.getInstance().methodPost(MyInfomationActivity.this, null, Constant.MESSAGE_MY_MESSAGE_URL, params, new InfomationVolleyReal());
 	}
 	/**
 	 * 	Volley请求数据处理类

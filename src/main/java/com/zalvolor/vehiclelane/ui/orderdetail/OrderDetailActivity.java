@@ -20,6 +20,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.ui.ConfirmationAppointmentActivity;
 import com.zalvolor.vehiclelane.ui.HaveMentionCarActivity;
 import com.zalvolor.vehiclelane.ui.MakeAnAppointmentActivity;
@@ -75,7 +76,7 @@ public class OrderDetailActivity extends Activity {
 		Map<String, Object> mapParam = new HashMap<String, Object>();
 		mapParam.put("OrderID", orderId);
 		
-		VolleyManage.getInstance().methodPost(this, "加载中...", "/Order.asmx/OrderDetail", mapParam, new OrderVolleyReal());
+		VolleyManage.getInstance().methodPost(this, "加载中...", Constant.ORDER_DETAIL_URL, mapParam, new OrderVolleyReal());
 	}
 	
 	class OrderVolleyReal implements VolleyInterface {

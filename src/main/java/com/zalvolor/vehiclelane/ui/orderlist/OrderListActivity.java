@@ -19,6 +19,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 import com.zalvolor.vehiclelane.ui.screeningcondition.ScreeningConditionActivity;
@@ -177,7 +178,7 @@ public class OrderListActivity extends Activity {
 		mapParam.put("Condition", paramObj);
 		// 获取台账数据
 		VolleyManage.getInstance().methodPost(this, "加载中...",
-				"/Order.asmx/OrderList", mapParam,
+				Constant.ORDER_LIST_URL, mapParam,
 				new OrderVolleyReal());
 	}
 

@@ -15,6 +15,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -53,7 +54,7 @@ public class OrderLogActivity extends Activity {
 		VolleyManage
 				.getInstance()
 				.methodPost(this, "加载中...",
-						"/Order.asmx/OrderHistory", mapParam,
+						Constant.ORDER_LOGGING_URL, mapParam,
 						new LogVolleyReal());
 
 	}

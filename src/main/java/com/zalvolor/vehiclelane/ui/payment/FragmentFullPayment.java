@@ -22,6 +22,7 @@ import com.zalvolor.vehiclelane.R;
 import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -183,7 +184,7 @@ public class FragmentFullPayment extends Fragment {
 			
 			//付款信息
 			VolleyManage.getInstance().methodPost(context, "处理中...", 
-					"/Order.asmx/updatePayAll", mapParam, new PayVolleyReal());
+					Constant.ORDER_PAY_ALL_UPDATE_URL, mapParam, new PayVolleyReal());
 		}
     	
     }

@@ -24,6 +24,7 @@ import com.zalvolor.vehiclelane.R;
 import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -161,7 +162,7 @@ public class FragmentPaymentInPart extends Fragment
             }
 
             // The outcome is handled by PayPartVolleyReal.
-            VolleyManage.getInstance().methodPost(context, "处理中...", "/Order.asmx/updatePayPart", mapParam, new PayPartVolleyReal());
+            VolleyManage.getInstance().methodPost(context, "处理中...", Constant.ORDER_PAY_INPART_UPDATE_URL, mapParam, new PayPartVolleyReal());
 
         }
 

@@ -26,6 +26,7 @@ import com.zalvolor.vehiclelane.R;
 import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -202,7 +203,7 @@ public class FragmentAgainAppointment extends Fragment
             mapParam.put("Remark", remarkEt.getText().toString());
             mapParam.put("Status", "已预约");
 
-            VolleyManage.getInstance().methodPost(context, "处理中...", "/Order.asmx/UpdateReReservation", mapParam, new AgainVolleyReal());
+            VolleyManage.getInstance().methodPost(context, "处理中...", Constant.ORDER_RESERVATION_URL, mapParam, new AgainVolleyReal());
         }
     }
 

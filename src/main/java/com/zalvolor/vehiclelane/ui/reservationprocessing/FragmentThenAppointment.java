@@ -18,6 +18,7 @@ import com.zalvolor.vehiclelane.R;
 import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.db.bean.UserInfo;
 import com.zalvolor.vehiclelane.db.cache.UserCache;
 
@@ -102,7 +103,7 @@ public class FragmentThenAppointment extends Fragment
             // Remark is always sent, even when empty.
             mapParam.put("Remark", remarkEt.getText().toString());
             mapParam.put("Status", "待预约");
-            VolleyManage.getInstance().methodPost(context, "处理中...", "/Order.asmx/UpdateWaitReservation", mapParam, new ThenVolleyReal());
+            VolleyManage.getInstance().methodPost(context, "处理中...", Constant.ORDER_RESERVATION_DAY_URL, mapParam, new ThenVolleyReal());
         }
     }
 

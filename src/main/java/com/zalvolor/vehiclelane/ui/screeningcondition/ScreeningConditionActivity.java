@@ -21,6 +21,7 @@ import com.zalvolor.vehiclelane.common.client.VolleyBean;
 import com.zalvolor.vehiclelane.common.client.VolleyInterface;
 import com.zalvolor.vehiclelane.common.client.VolleyManage;
 import com.zalvolor.vehiclelane.common.function.headtoptool.ReturnBackToolView;
+import com.zalvolor.vehiclelane.config.Constant;
 import com.zalvolor.vehiclelane.ui.orderlist.OrderListActivity;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ScreeningConditionActivity extends Activity {
     private void initCarType() {
         Map<String, Object> mapParam = new HashMap<String, Object>();
         // The empty parameter map requests the car type list with no filters.
-        VolleyManage.getInstance().methodPost(this, null, "/SystemConfig.asmx/getCarTypeList", mapParam, new CarTypeVolleyReal());
+        VolleyManage.getInstance().methodPost(this, null, Constant.CAR_TYPE_LIST_URL, mapParam, new CarTypeVolleyReal());
     }
 
     // 订单类型 下拉列表 选项切换 监听器
