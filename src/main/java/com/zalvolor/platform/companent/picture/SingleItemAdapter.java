@@ -73,17 +73,17 @@ public class SingleItemAdapter extends BaseAdapter {
 		
 		titleTv.setText(singleItem.getTitle());
 		// 设置列表点击事件
-		convertView.setOnClickListener(new CreateOnClickListener(singleItem));
+		convertView.setOnClickListener(new ItemOnClickListener(singleItem));
 		
 		return convertView;
 	}
 
 	// item的点击事件监听类
-	class CreateOnClickListener implements View.OnClickListener {
+	class ItemOnClickListener implements View.OnClickListener {
 
 		SingleItem model;
 
-		CreateOnClickListener(SingleItem model) {
+		ItemOnClickListener(SingleItem model) {
 			this.model = model;
 		}
 
